@@ -1,0 +1,5 @@
+package com.github.velvevel.core.entity.video
+
+data class VideoUrlInfo(
+    val url: String = "",
+)
