@@ -46,6 +46,7 @@ import com.github.velvevel.common.viewmodel.vm.MainTabVM
 import com.github.velvevel.core.composables.LifecycleEvent
 import com.github.velvevel.core.composables.PageScaffold
 import com.github.velvevel.core.ext.formatDecimal
+import com.github.velvevel.core.route.graph.OuterDestinationsNavigator
 import com.github.velvevel.core.route.graph.OuterPagerState
 import com.github.velvevel.core.route.graph.VideoHomePagerState
 import com.github.velvevel.core.route.graph.VideoTabPagerState
@@ -300,7 +301,7 @@ fun TempVideoDetail(
         titleBar = { _ ->
             TitleBar(
                 title = "",
-                onBackClick = {
+                onClickBack = {
                     pagerState.setPageIndexWithAnimate(0)
                 }
             )
@@ -333,6 +334,7 @@ fun MainScreenContent(
             dependenciesContainerBuilder = {
                 dependency(outerNavController)
                 dependency(outNavigator)
+                dependency(OuterDestinationsNavigator(outNavigator))
                 dependency(outerPagerState)
                 dependency(videoHomePagerState)
                 dependency(tabPagerState)

@@ -12,7 +12,7 @@ import com.github.velvevel.core.entity.main.RewardAdUtil
 import com.github.velvevel.core.ext.toXmlString
 import com.github.velvevel.core.mmkv.ConfigRepository
 import com.github.velvevel.core.toaster.ToasterUtil
-import com.github.velvevel.core.viewmodel.getGlobalViewModel
+import com.github.velvevel.core.viewmodel.globalViewModel
 
 /**
  * Picks a reward ad station through RewardAdUtil and plays it with the matching SDK helper. When a
@@ -60,7 +60,7 @@ object RewardAdUtils {
 
                 CsjAdUtil.getInstance().playRewardAd(activity, {
                     //onCSJAdLoad
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 1)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 1)
                     // Loading is cleared and the station is recorded as successful before the
                     // caller hears about the ad showing.
                     onHideLoading.invoke()
@@ -72,7 +72,7 @@ object RewardAdUtils {
                     // The third adAsk argument tells the event apart: 1 on load, 0 on load error,
                     // 2 on a completed video. Only the completion report carries chapterId, which
                     // may be null.
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 0)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 0)
                     // The station is marked failed before retrying, so the next hasAvailableAd and
                     // getNextRewardAdStation calls see this failure.
                     RewardAdUtil.adLoadError(nextRewardAdStation)
@@ -92,7 +92,7 @@ object RewardAdUtils {
                     )
                 }, {
                     //onCSJVideoComplete
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 2, chapterId)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 2, chapterId)
                     // The reward is granted on video completion, not on close. Close and skip go
                     // to onDismiss and onRewardCancel without any adAsk report.
                     onReward.invoke()
@@ -111,14 +111,14 @@ object RewardAdUtils {
 
                 GDTAdUtil.getInstance().playRewardAd(activity, {
                     //onGDTAdLoad
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 1)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 1)
                     onHideLoading.invoke()
                     RewardAdUtil.adLoadSuccess(nextRewardAdStation)
                     onShow.invoke()
                 }, {
                     //onError
                     LogUtils.i("RewardAdUtils==>AdStation.AD_GDT==>onError")
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 0)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 0)
                     RewardAdUtil.adLoadError(nextRewardAdStation)
 
                     playRewardAd(
@@ -134,7 +134,7 @@ object RewardAdUtils {
                     )
                 }, {
                     //onGDTVideoComplete
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 2, chapterId)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 2, chapterId)
                     onReward.invoke()
                 }, {
                     //onGDTVideoClose
@@ -150,14 +150,14 @@ object RewardAdUtils {
 
                 KsAdUtil.getInstance().playRewardAd(activity, {
                     //onKSAdLoad
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 1)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 1)
                     onHideLoading.invoke()
                     RewardAdUtil.adLoadSuccess(nextRewardAdStation)
                     onShow.invoke()
                 }, {
                     //onError
                     LogUtils.i("RewardAdUtils==>AdStation.AD_KS==onError")
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 0)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 0)
                     RewardAdUtil.adLoadError(nextRewardAdStation)
 
                     playRewardAd(
@@ -173,7 +173,7 @@ object RewardAdUtils {
                     )
                 }, {
                     //onKSVideoComplete
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 2, chapterId)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 2, chapterId)
                     onReward.invoke()
                 }, {
                     //onKSVideoClose
@@ -189,14 +189,14 @@ object RewardAdUtils {
 
                 BaiduAdUtil.getInstance().playRewardAd(activity, {
                     //onBaiduAdLoad
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 1)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 1)
                     onHideLoading.invoke()
                     RewardAdUtil.adLoadSuccess(nextRewardAdStation)
                     onShow.invoke()
                 }, {
                     //onError
                     LogUtils.i("RewardAdUtils==>AdStation.AD_BAIDU==onError")
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 0)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 0)
                     RewardAdUtil.adLoadError(nextRewardAdStation)
 
                     playRewardAd(
@@ -212,7 +212,7 @@ object RewardAdUtils {
                     )
                 }, {
                     //onBaiduVideoComplete
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 2, chapterId)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 2, chapterId)
                     onReward.invoke()
                 }, {
                     //onBaiduVideoClose
@@ -228,14 +228,14 @@ object RewardAdUtils {
 
                 TakuAdUtil.getInstance().playRewardAd(activity, {
                     //onTakuAdLoad
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 1)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 1)
                     onHideLoading.invoke()
                     RewardAdUtil.adLoadSuccess(nextRewardAdStation)
                     onShow.invoke()
                 }, {
                     //onError
                     LogUtils.i("RewardAdUtils==>AdStation.AD_TAKU==onError")
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 0)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 0)
                     RewardAdUtil.adLoadError(nextRewardAdStation)
 
                     playRewardAd(
@@ -251,7 +251,7 @@ object RewardAdUtils {
                     )
                 }, {
                     //onTakuVideoComplete
-                    getGlobalViewModel().adAsk(1, nextRewardAdStation, 2, chapterId)
+                    globalViewModel.adAsk(1, nextRewardAdStation, 2, chapterId)
                     onReward.invoke()
                 }, {
                     //onTakuVideoClose

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.paint
+import androidx.compose.ui.draw.paint
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -50,6 +50,7 @@ import com.github.velvevel.login.screen.contract.LoginEffect
 import com.github.velvevel.login.screen.vm.LoginVM
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.annotation.RootNavGraph
+import com.ramcosta.composedestinations.generated.login.destinations.VerifyCodeScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
@@ -88,11 +89,11 @@ fun LoginScreen(
 
     PageScaffold(
         showLoadingDialog = state.showLoadingDialog,
-        titleBarContent = {
+        titleBar = {
             TitleBar(
                 title = "",
                 background = color_ffffff,
-                onLeftClick = {
+                onClickBack = {
                     //登录页点击Back 返回主页
                     navigator.popBackStack("MainScreen", false)
                 }

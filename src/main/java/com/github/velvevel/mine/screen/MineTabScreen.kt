@@ -45,7 +45,7 @@ import coil.compose.AsyncImage
 import com.github.velvevel.common.composables.ThemeButton
 import com.github.velvevel.common.di.ViewModelFactory
 import com.github.velvevel.common.di.localActivity
-import com.github.velvevel.common.di.localDIContainer
+import com.github.velvevel.common.di.LocalDIContainer
 import com.github.velvevel.common.viewmodel.vm.MainTabVM
 import com.github.velvevel.core.composables.PageScaffold
 import com.github.velvevel.core.composables.noRippleClickable
@@ -92,7 +92,7 @@ import com.github.velvevel.mine.R as MineRes
 fun MineTabScreen(
     outerNavigator: OuterDestinationsNavigator,
     mainTabVM: MainTabVM = localActivity.let { activity ->
-        ViewModelProvider(activity, ViewModelFactory(localDIContainer.current, activity))[MainTabVM::class.java]
+        ViewModelProvider(activity, ViewModelFactory(LocalDIContainer.current, activity))[MainTabVM::class.java]
     },
     mineTabVM: MineTabVM = viewModel()
 ) {

@@ -81,7 +81,7 @@ fun MyLikeScreen(
         titleBar = {
             TitleBar(
                 title = stringResource(R.string.mine_my_like),
-                onClickLeft = {
+                onClickBack = {
                     navigator.navigateUp()
                 }
             )

@@ -27,7 +27,7 @@ import com.github.velvevel.act.R
 import com.github.velvevel.common.composables.NinePatchBgButton
 import com.github.velvevel.common.di.ViewModelFactory
 import com.github.velvevel.common.di.localActivity
-import com.github.velvevel.common.di.localDIContainer
+import com.github.velvevel.common.di.LocalDIContainer
 import com.github.velvevel.common.viewmodel.vm.MainTabVM
 import com.github.velvevel.core.ui.theme.color.textColorDF2C45
 import com.github.velvevel.core.ui.theme.color.textColorE13253
@@ -48,7 +48,7 @@ fun OtherNewComerTaskDialog(
         // model the main screen uses.
         ViewModelProvider(
             activity,
-            ViewModelFactory(localDIContainer.current, activity)
+            ViewModelFactory(LocalDIContainer.current, activity)
         )[MainTabVM::class.java]
     }
 ) {

@@ -5,6 +5,8 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 /**
  * Wraps navigateUp as a no-argument callback.
  */
-private class NavigateUpAction(private val navigator: DestinationsNavigator) : () -> Unit {
-    override fun invoke() = navigator.navigateUp()
+internal class NavigateUpAction(private val navigator: DestinationsNavigator) : () -> Unit {
+    override fun invoke() {
+        navigator.navigateUp()
+    }
 }

@@ -12,7 +12,7 @@ import com.github.velvevel.video.screen.vm.VideoDetailVM
  * Clickable modifier that opens the choose-chapter dialog. It ignores the label, role and enabled
  * values for its own logic and passes them to clickable.
  */
-class NoRippleClickableModifier(private val enabled: Boolean, private val onClickLabel: String?, private val role: Role?, private val vm: VideoDetailVM): @Composable Modifier.() -> Modifier{
+class NoRippleClickableModifier(private val enabled: Boolean, private val onClickLabel: String?, private val role: Role?, private val vm: VideoDetailVM): @Composable (Modifier) -> Modifier{
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // remember keeps one interaction source across recompositions, so this must be invoked

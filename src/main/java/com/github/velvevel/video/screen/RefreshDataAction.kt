@@ -5,6 +5,6 @@ import com.github.velvevel.common.viewmodel.vm.WelfareVM
 /**
  * No-argument callback that asks the view model to reload its data.
  */
-private class RefreshDataAction(private val vm: WelfareVM) : () -> Unit {
+internal class RefreshDataAction(private val vm: WelfareVM) : () -> Unit {
     override fun invoke() = vm.refreshData()
 }

@@ -36,7 +36,7 @@ import com.github.velvevel.common.ad.RewardAdUtils
 import com.github.velvevel.common.composables.TitleBar
 import com.github.velvevel.common.di.LocalDIContainer
 import com.github.velvevel.common.di.ViewModelFactory
-import com.github.velvevel.common.di.getLocalActivity
+import com.github.velvevel.common.di.localActivity
 import com.github.velvevel.common.viewmodel.contract.WelfareEffect
 import com.github.velvevel.common.viewmodel.contract.WelfareEvent
 import com.github.velvevel.common.viewmodel.vm.WelfareVM
@@ -50,9 +50,9 @@ import com.github.velvevel.core.toaster.ToasterUtil
 import com.github.velvevel.core.ui.theme.color_17181a
 import com.github.velvevel.core.ui.theme.color_666666
 import com.github.velvevel.core.ui.theme.color_ffffff
-import com.github.velvevel.core.ui.theme.color.getTextColorFFFFFF
+import com.github.velvevel.core.ui.theme.color.textColorFFFFFF
 import com.github.velvevel.core.util.SoundPlayer
-import com.github.velvevel.core.viewmodel.getGlobalViewModel
+import com.github.velvevel.core.viewmodel.globalViewModel
 import com.github.velvevel.video.R
 import com.github.velvevel.video.composable.ShortVideoPlayer
 import com.github.velvevel.video.composable.keepScreenOff
@@ -82,7 +82,7 @@ fun VideoDetailScreen(
     welfareVM: WelfareVM = run {
         // WelfareVM is also activity-scoped, so every screen that builds it this way shares one
         // instance and its countdown state.
-        val activity = getLocalActivity()
+        val activity = localActivity
         val container = LocalDIContainer.current
         ViewModelProvider(activity, ViewModelFactory(container, activity)).get(WelfareVM::class.java)
     },
@@ -91,7 +91,7 @@ fun VideoDetailScreen(
     val viewModelFactory = VideoDetailViewModelFactory(savedStateOwner)
     // The VM is scoped to the activity, not the nav entry, so its state outlives this screen. The
     // factory only matters the first time; after that the provider returns the existing instance.
-    val viewModel = ViewModelProvider(getLocalActivity(), viewModelFactory).get(VideoDetailVM::class.java)
+    val viewModel = ViewModelProvider(localActivity, viewModelFactory).get(VideoDetailVM::class.java)
     val coroutineScope = rememberCoroutineScope()
     val state = welfareVM.collectAsState()
     welfareVM.collectSideEffect { sideEffect ->
@@ -123,7 +123,7 @@ fun VideoDetailScreen(
     }
 
 
-    val localActivity = getLocalActivity()
+    val localActivity = localActivity
     val state1 = viewModel.collectAsState()
     LaunchedEffect(videoId, chapterId) {
         // Data is only fetched while videoInfo is null. Because the VM outlives this screen, an
@@ -149,6 +149,9 @@ fun VideoDetailScreen(
                 viewModel.obtainEvent(VideoDetailEvent.ReportClose())
             }
         }
+    }
+    LaunchedEffect(navController) {
+        navController.currentBackStack.collect(NavStackCollector(viewModel))
     }
 
 
@@ -199,32 +202,25 @@ fun VideoDetailScreen(
                 RewardAdUtils.playRewardAd(
                     localActivity,
                     sideEffect.chapterId,
-                    {
+                    onShowLoading = {
                         //onPlayAdStart
                         viewModel.obtainEvent(VideoDetailEvent.PlayAdStart)
                     },
-                    {
+                    onHideLoading = HideLoadingDialogAction(viewModel),
+                    onError = {
                         //onPlayAdFailed
                         viewModel.obtainEvent(VideoDetailEvent.PlayAdFailed)
                     },
-                    {
+                    onShow = {
                         //onPlayAdShow
                         viewModel.obtainEvent(VideoDetailEvent.PlayAdShow)
                     },
-                    {
-                        //onPlayAdFinish
-                        viewModel.obtainEvent(VideoDetailEvent.PlayAdFinish(chapterId))
-                    },
-                    {
-                        //onPlayAdClick
-                        viewModel.obtainEvent(VideoDetailEvent.PlayAdClick(sideEffect.chapterId))
-                    },
-                    {
-                        //onPlayAdSkip
-                    },
-                    {
-                        //onPlayAdClose
-                    }
+                    //onPlayAdFinish
+                    onReward = AdUnlockAction(viewModel, sideEffect),
+                    //onPlayAdSkip
+                    onRewardCancel = UnlockCancelAction,
+                    //onPlayAdClose
+                    onDismiss = NoOpAction
                 )
             }
 
@@ -302,12 +298,12 @@ fun VideoDetailScreen(
 
     // A failed load and the retry button both refetch with the same videoId and chapterId.
     PageScaffold(
-        loadingPageVisible = showLoadingDialog,
+        showLoadingDialog = showLoadingDialog,
         title = "追剧",
-        loadFailedAction = {
+        onReload = {
             viewModel.getData(videoId, chapterId)
         },
-        retryButtonAction = {
+        onEmptyReload = {
             viewModel.getData(videoId, chapterId)
         },
         titleBar = { _ ->
@@ -323,7 +319,7 @@ fun VideoDetailScreen(
             )
         },
         uiAction = uiAction,
-        pageBackgroundColor = color_17181a,
+        containerColor = color_17181a,
         onPause = {
             //允许屏幕熄灭
             keepScreenOff(localActivity)
@@ -432,7 +428,7 @@ fun VideoDetailScreen(
                             state1.value.currentChapterName,
                             state1.value.totalList.size
                         ),
-                        color = getTextColorFFFFFF().copy(alpha = 0.6f),
+                        color = textColorFFFFFF.copy(alpha = 0.6f),
                         fontSize = 14.sp
                     )
                 }
@@ -443,7 +439,7 @@ fun VideoDetailScreen(
                 ) {
                     Text(
                         text = stringResource(R.string.video_anthology),
-                        color = getTextColorFFFFFF(),
+                        color = textColorFFFFFF,
                         fontSize = 14.sp
                     )
                     Image(
@@ -503,12 +499,12 @@ private fun VideoItem(
             videoCover = videoInfo.cover,
             onPlayComplete = {
                 //播放完成
-                getGlobalViewModel().playComplete(chapterInfo.id)
+                globalViewModel.playComplete(chapterInfo.id)
                 playOnceComplete()
             },
             onPlayStart = {
                 //播放开始
-                getGlobalViewModel().playStart(chapterInfo.id)
+                globalViewModel.playStart(chapterInfo.id)
             },
             onVideoPause = onVideoPause,
             onVideoResume = onVideoResume,
@@ -524,6 +520,43 @@ private fun VideoItem(
             onClickClearScreen = onClickClearScreen
         )
     }
+}
+
+/**
+ * VideoItem for VideoPageContent: hands its arguments to the VideoItem above. The chapter dialog
+ * showing pauses the player, the end of a chapter runs [pageScrollStateChanged], and the player's
+ * pause / resume drive the welfare timer.
+ */
+@Composable
+internal fun VideoItem(
+    index: Int,
+    videoInfo: VideoDetailVideoInfo,
+    pagerState: ComposePagerState,
+    chapterDetail: VideoChapterDetailInfo,
+    clearScreen: Boolean,
+    isShowChooseChapter: Boolean,
+    switchLike: () -> Unit,
+    switchCollect: () -> Unit,
+    switchClear: () -> Unit,
+    pageScrollStateChanged: () -> Unit,
+    // after the () -> Unit callbacks, so that this overload's parameter types differ from the one above
+    startTimer: (String) -> Unit,
+    pauseTimer: () -> Unit,
+) {
+    VideoItem(
+        index = index,
+        videoInfo = videoInfo,
+        pagerState = pagerState,
+        chapterInfo = chapterDetail,
+        clearScreen = clearScreen,
+        needPause = isShowChooseChapter,
+        onClickLike = switchLike,
+        onClickCollect = switchCollect,
+        onClickClearScreen = switchClear,
+        playOnceComplete = pageScrollStateChanged,
+        onVideoPause = pauseTimer,
+        onVideoResume = startTimer,
+    )
 }
 
 @Composable

@@ -13,7 +13,7 @@ import com.lt.compose_views.compose_pager.ComposePagerState
  * Page content for the pager: builds one VideoItem for each page index from the shared detail
  * state.
  */
-internal class VideoPageContent(private val videoId: String, private val pagerState: ComposePagerState, private val vmState: State<VideoDetailState>, private val vm: VideoDetailVM, private val welfareVM: WelfareVM): @Composable ComposePagerScope.() -> Unit{
+internal class VideoPageContent(private val videoId: String, private val pagerState: ComposePagerState, private val vmState: State<VideoDetailState>, private val vm: VideoDetailVM, private val welfareVM: WelfareVM): @Composable (ComposePagerScope) -> Unit{
     @Composable
     override fun invoke(scope: ComposePagerScope) {
         // The index must be within totalList, or the lookup below throws.

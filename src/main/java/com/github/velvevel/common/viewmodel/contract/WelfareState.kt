@@ -32,7 +32,7 @@ data class WelfareState(
      * Progress counts seconds played past the previous task's time. With task times 30 and 60,
      * index 1 pending and 45 seconds played, this gives 15.
      */
-    fun getProgress() = videoTaskList.indexOfFirst { it.status == -1 }.let {
+    val progress get() = videoTaskList.indexOfFirst { it.status == -1 }.let {
         if (it >= 0 && it < videoTaskList.size) {
             //已完成时间
             val completeProgress = videoTaskList.getOrNull(it - 1)?.time ?: 0
@@ -48,7 +48,7 @@ data class WelfareState(
     /**
      * Uses the same pending task as getProgress, so the example above gives 60 - 30 = 30.
      */
-    fun getMaxProgress() = videoTaskList.indexOfFirst { it.status == -1 }.let {
+    val maxProgress get() = videoTaskList.indexOfFirst { it.status == -1 }.let {
         if (it >= 0 && it < videoTaskList.size) {
             //已完成时间
             val completeProgress = videoTaskList.getOrNull(it - 1)?.time ?: 0
@@ -60,9 +60,9 @@ data class WelfareState(
 
     }
 
-    fun getShowSeeVideoTask() = videoTaskList.isNotEmpty()
+    val showSeeVideoTask get() = videoTaskList.isNotEmpty()
 
-    fun getShowWithdrawalBtn() = true
+    val showWithdrawalBtn get() = true
 
 
 }

@@ -5,6 +5,7 @@ import com.github.velvevel.core.viewmodel.BaseVM
 import com.github.velvevel.task.screen.contract.NewComerStartEffect
 import com.github.velvevel.task.screen.contract.NewComerStartState
 import kotlin.random.Random
+import kotlin.random.nextInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn

@@ -1,0 +1,26 @@
+package com.ramcosta.composedestinations.generated.mine.destinations
+
+import androidx.compose.runtime.Composable
+import com.github.velvevel.mine.screen.AboutUsScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
+object AboutUsScreenDestination : BaseRoute(), DirectionDestinationSpec {
+
+    override val baseRoute: String = "AboutUsScreen"
+
+    override val route: String = baseRoute
+
+    operator fun invoke(): Direction = this
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        AboutUsScreen(
+                destinationsNavigator
+        )
+    }
+
+    override fun toString(): String = "AboutUsScreenDestination"
+}

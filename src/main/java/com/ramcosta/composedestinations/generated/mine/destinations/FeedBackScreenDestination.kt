@@ -1,0 +1,26 @@
+package com.ramcosta.composedestinations.generated.mine.destinations
+
+import androidx.compose.runtime.Composable
+import com.github.velvevel.mine.screen.FeedBackScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
+object FeedBackScreenDestination : BaseRoute(), DirectionDestinationSpec {
+
+    override val baseRoute: String = "FeedBackScreen"
+
+    override val route: String = baseRoute
+
+    operator fun invoke(): Direction = this
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        FeedBackScreen(
+                destinationsNavigator
+        )
+    }
+
+    override fun toString(): String = "FeedBackScreenDestination"
+}

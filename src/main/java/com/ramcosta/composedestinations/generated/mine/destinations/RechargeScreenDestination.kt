@@ -1,0 +1,26 @@
+package com.ramcosta.composedestinations.generated.mine.destinations
+
+import androidx.compose.runtime.Composable
+import com.github.velvevel.mine.screen.RechargeScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.BaseRoute
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
+object RechargeScreenDestination : BaseRoute(), DirectionDestinationSpec {
+
+    override val baseRoute: String = "RechargeScreen"
+
+    override val route: String = baseRoute
+
+    operator fun invoke(): Direction = this
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        RechargeScreen(
+                destinationsNavigator
+        )
+    }
+
+    override fun toString(): String = "RechargeScreenDestination"
+}

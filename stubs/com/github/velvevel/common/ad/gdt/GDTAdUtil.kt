@@ -1,0 +1,22 @@
+// Stand-in for the GDT (Tencent) ad SDK wrapper (an outside ad service); plays through AdSdkStub as station 2.
+package com.github.velvevel.common.ad.gdt
+
+import android.app.Activity
+import com.github.velvevel.common.ad.AdSdkStub
+
+class GDTAdUtil private constructor() {
+    companion object {
+        private val shared by lazy { GDTAdUtil() }
+        fun getInstance(): GDTAdUtil = shared
+    }
+
+    /** Callbacks in order: loaded, load error, video complete, video closed, video skipped. */
+    fun playRewardAd(
+        activity: Activity,
+        onLoad: () -> Unit,
+        onError: () -> Unit,
+        onComplete: () -> Unit,
+        onClose: () -> Unit,
+        onSkip: () -> Unit,
+    ) = AdSdkStub.playRewardAd(2, onLoad, onError, onComplete, onClose, onSkip)
+}
