@@ -2,13 +2,12 @@ package com.milelor.mutv
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -37,16 +36,18 @@ class StartApp {
         val link = System.getProperty("link").orEmpty().takeUnless { it.startsWith("\${") }.orEmpty()
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (link.isNotBlank()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             compose.waitForIdle()
             val roots = compose.onAllNodes(isRoot()).fetchSemanticsNodes()
             println("== screen text ==")
             roots.forEach { printTexts(it) }
             val file = File("target/screen.png")
-            file.outputStream().use { out ->
-                compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
-                    .compress(Bitmap.CompressFormat.PNG, 100, out)
+            scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             println("== screenshot: ${file.absolutePath} ==")
         }

@@ -23,8 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.github.velvevel.act.R
 import com.github.velvevel.common.composables.NinePatchBgButton
 import com.github.velvevel.core.composables.noRippleClickable
-import com.github.velvevel.core.ui.theme.color.textColor333333
-import com.github.velvevel.core.ui.theme.color.textColor666666
+import com.github.velvevel.core.ui.theme.color.textColorDF2C45
 import com.github.velvevel.core.ui.theme.color.textColorE13253
 import com.github.velvevel.core.ui.theme.color.textColorFFFFFF
 
@@ -70,7 +69,7 @@ internal fun NewComerDialogContent(
                 text = message,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                color = textColor333333,
+                color = textColorFFFFFF,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(top = 16.dp)
             )
@@ -83,7 +82,7 @@ internal fun NewComerDialogContent(
                         .size(width = 233.dp, height = 52.dp),
                     bgRes = R.drawable.act_btn_go_to_receive,
                     text = buttonText,
-                    textColor = textColorFFFFFF,
+                    textColor = textColorDF2C45,
                     textSize = 18.sp,
                     textFontWeight = FontWeight.SemiBold,
                     onClick = { onClickButton() },
@@ -94,7 +93,7 @@ internal fun NewComerDialogContent(
                 Text(
                     text = secondaryText,
                     fontSize = 14.sp,
-                    color = textColor666666,
+                    color = textColorFFFFFF.copy(alpha = 0.8f),
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .noRippleClickable { onClickSecondary() }
