@@ -1,5 +1,4 @@
-// Stand-in for ua.hospes.lazygrid (Hospes/headed-lazy-grid, JitPack only, not served here): its
-// LazyGridScope is foundation's, and itemsIndexed hands on to foundation's lazy grid.
+// Stand-in for ua.hospes.lazygrid (Hospes/headed-lazy-grid, JitPack only, not served here).
 package ua.hospes.lazygrid
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -8,7 +7,6 @@ import androidx.compose.foundation.lazy.grid.itemsIndexed as foundationItemsInde
 
 typealias LazyGridScope = androidx.compose.foundation.lazy.grid.LazyGridScope
 
-/** One grid item per element of [items]; [key] (index, item) keeps an item's state across changes. */
 fun <T> LazyGridScope.itemsIndexed(
     items: List<T>,
     key: ((index: Int, item: T) -> Any)? = null,

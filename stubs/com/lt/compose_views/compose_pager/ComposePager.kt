@@ -1,6 +1,5 @@
-// Stand-in for ComposeViews' pager (io.github.ltttttttttttt:ComposeViews, com.lt.compose_views.compose_pager),
-// which the Maven mirror does not serve. Only the members this project calls, built on foundation's
-// HorizontalPager / VerticalPager.
+// Stand-in for ComposeViews' pager (io.github.ltttttttttttt:ComposeViews), not served by the Maven
+// mirror; built on foundation's pagers.
 package com.lt.compose_views.compose_pager
 
 import androidx.compose.foundation.gestures.Orientation
@@ -22,16 +21,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.isActive
 
-/** The receiver of a page's content: [index] is the page being drawn. */
 class ComposePagerScope(val index: Int)
 
-/**
- * State of a [ComposePager]. It may be created and driven before its pager is composed, and its
- * page requests wait until the pager holds enough pages (a list that loads later).
- */
+/** Usable before its pager is composed; page requests wait until that page exists. */
 @Stable
 class ComposePagerState {
-    /** A page change asked for by code; each call is a new request, even for the same index. */
+    // Each call is a new request, even for the same index.
     internal class PageRequest(val index: Int, val animate: Boolean)
 
     private var selectIndex by mutableIntStateOf(0)
@@ -39,21 +34,18 @@ class ComposePagerState {
     internal var request by mutableStateOf<PageRequest?>(null)
         private set
 
-    /** The page the pager rests on (its settled page). */
+    /** The settled page. */
     val currSelectIndex: Int
         get() = selectIndex
 
-    /** Jumps to [index]. Not suspend; callable from any thread (it only writes snapshot state). */
     fun setPageIndex(index: Int) {
         request = PageRequest(index, animate = false)
     }
 
-    /** Scrolls to [index] with the pager's animation. Not suspend; callable from any thread. */
     fun setPageIndexWithAnimate(index: Int) {
         request = PageRequest(index, animate = true)
     }
 
-    /** Emits [currSelectIndex] now and on every change. */
     fun createCurrSelectIndexFlow(): Flow<Int> = snapshotFlow { selectIndex }
 
     internal fun onPageSettled(page: Int) {
@@ -68,10 +60,6 @@ class ComposePagerState {
 @Composable
 fun rememberComposePagerState(): ComposePagerState = remember { ComposePagerState() }
 
-/**
- * A pager of [pageCount] pages laid out along [orientation]. [userEnable] false stops swiping;
- * [ComposePagerState.setPageIndex] / [ComposePagerState.setPageIndexWithAnimate] still move it.
- */
 @Composable
 fun ComposePager(
     pageCount: Int,
@@ -83,7 +71,7 @@ fun ComposePager(
 ) {
     val currentPageCount by rememberUpdatedState(pageCount)
     val pagerState = remember(composePagerState) {
-        // A request made before the pager existed becomes its first page when that page exists.
+        // A request made before the pager existed picks its first page.
         val initialPage = composePagerState.request?.index
             ?.takeIf { it in 0 until pageCount }
             ?: composePagerState.currSelectIndex
@@ -94,8 +82,7 @@ fun ComposePager(
         snapshotFlow { pagerState.settledPage }.collect { composePagerState.onPageSettled(it) }
     }
 
-    // Rerun when a new request comes or the page count changes: a request for a page that does
-    // not exist yet waits for the list to grow.
+    // Keyed on pageCount: a request for a page not there yet waits for the list to grow.
     val request = composePagerState.request
     LaunchedEffect(pagerState, request, pageCount) {
         if (request == null || request.index !in 0 until pageCount) return@LaunchedEffect
@@ -106,8 +93,7 @@ fun ComposePager(
                 pagerState.scrollToPage(request.index)
             }
         } catch (e: CancellationException) {
-            // A user drag interrupted the scroll: the request is over. If this effect itself was
-            // cancelled (a new request or page count), the rerun takes the request on.
+            // A user drag ends the request; if this effect was cancelled, its rerun takes it on.
             if (isActive) composePagerState.finish(request)
             throw e
         }

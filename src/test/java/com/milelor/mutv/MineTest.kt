@@ -28,6 +28,9 @@ class MineTest : AppTest() {
         waitText("游客0001")
         waitText("ID：10001")
         assertEquals(0, n("已绑定"))
+        tap("游客0001")
+        waitText("个人资料")
+        back()
         for (row in listOf("福利中心", "观看历史", "意见反馈", "问题查询", "绑定邀请码", "关于我们", "系统设置")) {
             tap(row)
             compose.waitUntil(10_000) { n("联系客服") == 0 }

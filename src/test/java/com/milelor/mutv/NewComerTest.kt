@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavController
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class NewComerTest : AppTest() {
@@ -56,6 +55,6 @@ class NewComerTest : AppTest() {
         waitText("刷剧")
         gone("去完成")
         val w = { t: String -> compose.onNodeWithText(t).fetchSemanticsNode().size.width }
-        assertTrue(w("追剧") > w("推荐") && w("追剧") > w("刷剧"))
+        compose.waitUntil(10_000) { w("追剧") > w("推荐") && w("追剧") > w("刷剧") }
     }
 }

@@ -15,7 +15,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 abstract class ProbeBase {
-    @get:Rule val compose = createAndroidComposeRule(MainActivity::class.java, kotlinx.coroutines.test.StandardTestDispatcher())
+    val sched = kotlinx.coroutines.test.TestCoroutineScheduler()
+    @get:Rule val compose = createAndroidComposeRule(MainActivity::class.java, kotlinx.coroutines.test.StandardTestDispatcher(sched))
+    @org.junit.Before fun drive() = compose.registerIdlingResource(object : androidx.compose.ui.test.IdlingResource {
+        override val isIdleNow get() = true.also { sched.runCurrent() }
+    })
 
     val api get() = DIContainer.instance.api
 

@@ -26,14 +26,16 @@ class VdProbeTmpTest : ProbeBase() {
         waitText("第2集 / 共6集")
         click("第2集 / 共6集")
         click("第4集")
+        compose.waitForIdle()
+        println("PROBE1 dlg=" + compose.onAllNodesWithText("解锁第4集").fetchSemanticsNodes().size)
         click("看广告解锁")
         waitText("第4集 / 共6集")
         compose.waitForIdle()
         val vm = androidx.lifecycle.ViewModelProvider(compose.activity, com.github.velvevel.video.screen.factory.VideoDetailViewModelFactory(compose.activity)).get(com.github.velvevel.video.screen.vm.VideoDetailVM::class.java)
         val st = vm.container.stateFlow.value
         println("PROBE starts=" + api.playStarts + " asks=" + api.adAsks + " st=" + st.copy(totalList = kotlinx.collections.immutable.persistentListOf()) + " ch4=" + st.totalList.getOrNull(3))
-        println("PROBE stack=" + compose.activity.let { a -> "" })
-        compose.waitUntil(10_000) { "1_4" in api.playStarts }
+        println("PROBE dlg=" + compose.onAllNodesWithText("解锁第4集").fetchSemanticsNodes().size + " chooser=" + compose.onAllNodesWithText("第1集").fetchSemanticsNodes().size + " toast=" + org.robolectric.shadows.ShadowToast.shownToastCount())
+        compose.waitUntil(10_000) { compose.waitForIdle(); "1_4" in api.playStarts }
         assertTrue("1_4" in api.adAsks.mapNotNull { it.chapterId })
     }
 }

@@ -21,7 +21,7 @@ class WelfareTest : AppTest() {
     }
 
     // Playing a chapter past 30 s finishes and pays task 1; tapping the envelope opens the welfare centre.
-    fun envelope() {
+    @Test fun envelope() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(900_000, 0) }
         signInWechat()
         val token = ConfigRepository.token.value

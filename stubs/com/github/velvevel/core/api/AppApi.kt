@@ -1,5 +1,5 @@
-// Stand-in for the app's backend API server, which is not part of this project: an in-memory
-// server with small seed data. Every call changes or reads real state; nothing is canned.
+// Stand-in for the app's backend API server (not part of this project): an in-memory server with
+// small seed data.
 package com.github.velvevel.core.api
 
 import com.github.velvevel.core.entity.UserInfo
@@ -16,7 +16,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-/** A failed call: [code] as the server would send it, [message] for the user. */
 class ApiException(val code: Int, override val message: String) : Exception(message)
 
 data class AppConfig(val hasPay: Boolean, val rewardAdStations: List<Int>, val serviceContact: String)
@@ -38,11 +37,8 @@ sealed class UnlockResult {
 data class AdAskRecord(val type: Int, val station: Int, val status: Int, val chapterId: String?)
 
 /**
- * Seed: 12 videos of 6-10 chapters ("第1集"…); chapters 1-3 free, later ones locked at
- * [CHAPTER_PRICE] diamonds for each user until unlocked by an ad or by diamonds. Feed pages put a
- * native-ad slot at every 5th item. Visitors sign up per device (reward once); every WeChat auth
- * code "wx-code-<n>" (single use) belongs to the one WeChat account "微信用户" (seeded with
- * [WECHAT_SEED_DIAMOND] diamonds). All calls are synchronized: VMs may call from any thread.
+ * Seed: 12 videos of 6-10 chapters; chapters past [FREE_CHAPTERS] are locked per user. Every WeChat
+ * auth code (single use) maps to the one WeChat account. Synchronized: VMs call from any thread.
  */
 class AppApi {
     companion object {
@@ -62,7 +58,7 @@ class AppApi {
             "战神赘婿", "总裁的替身新娘", "神医下山", "逆袭人生", "萌宝来袭",
             "我的傲娇女总裁", "穿越之锦绣农女", "无双太子",
         )
-        /** Daily video tasks: cumulative seconds watched to coins. */
+        // Daily tasks: cumulative seconds watched to coins.
         private val TASKS = listOf(30 to 100.0, 60 to 200.0, 120 to 300.0, 300 to 500.0)
     }
 
@@ -125,7 +121,7 @@ class AppApi {
     private val viewList = mutableListOf<String>()
     private val closeList = mutableListOf<String>()
 
-    /** Reports as received, oldest first (read by tests). */
+    // Read by tests.
     val adAsks: List<AdAskRecord> get() = synchronized(this) { adAskList.toList() }
     val playStarts: List<String> get() = synchronized(this) { playStartList.toList() }
     val playCompletes: List<String> get() = synchronized(this) { playCompleteList.toList() }
@@ -199,7 +195,7 @@ class AppApi {
         return chapterView(account.id, chapter)
     }
 
-    /** The user's liked chapters, newest first. */
+    // Newest first.
     @Synchronized fun likes(token: String, page: Int, size: Int): Page<VideoCollectInfo> {
         val account = account(token)
         val all = likes[account.id].orEmpty().reversed().map { chapter(it) }
@@ -231,7 +227,7 @@ class AppApi {
 
     @Synchronized fun welfare(token: String): WelfareInfo = welfareOf(account(token))
 
-    /** Marks [taskId] finished (status 0); it must be the first task not yet finished. */
+    // Only the first unfinished task can be completed.
     @Synchronized fun completeVideoTask(token: String, taskId: Int): WelfareInfo {
         val account = realAccount(token)
         val list = tasksOf(account)
@@ -241,7 +237,6 @@ class AppApi {
         return welfareOf(account)
     }
 
-    /** Pays a finished task's coins and marks it received (status 1). */
     @Synchronized fun receiveVideoTaskReward(token: String, taskId: Int): WelfareInfo {
         val account = realAccount(token)
         val list = tasksOf(account)

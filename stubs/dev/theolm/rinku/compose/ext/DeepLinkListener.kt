@@ -1,5 +1,4 @@
-// Stand-in for Rinku's compose extension (dev.theolm:rinku-compose-ext), which the Maven mirror
-// does not serve: delivers each deep link handed to Rinku once, while this composable is shown.
+// Stand-in for Rinku's compose extension (dev.theolm:rinku-compose-ext), not served by the mirror.
 package dev.theolm.rinku.compose.ext
 
 import androidx.compose.runtime.Composable
@@ -9,7 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import dev.theolm.rinku.DeepLink
 import dev.theolm.rinku.Rinku
 
-/** Calls [listener] with each deep link, including one that came before this was composed. */
+/** Also delivers a link that came before this was composed. */
 @Composable
 fun DeepLinkListener(listener: (DeepLink) -> Unit) {
     val currentListener by rememberUpdatedState(listener)

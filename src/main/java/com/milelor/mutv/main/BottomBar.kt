@@ -43,11 +43,7 @@ private val bottomTabs = listOf(
     BottomTab(MineTabScreenDestination, R.string.app_tab_mine, Icons.Filled.Person)
 )
 
-/**
- * The bottom tabs of the tab graph on [navController]. Its style follows MainTabVM (dark over the
- * videos, light on mine); GlobalEffect.SelectTab selects a tab from anywhere in the app.
- * [outerNavController] is the root graph's controller, which MainScreen sits in.
- */
+/** GlobalEffect.SelectTab selects a tab from anywhere in the app. */
 @Composable
 fun BottomBar(
     navController: NavHostController,

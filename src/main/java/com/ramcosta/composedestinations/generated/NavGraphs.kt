@@ -38,7 +38,6 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.ramcosta.composedestinations.spec.Route
 
-/** A navigation graph: its [route], the [startRoute] it opens on and its [destinations]. */
 data class NavGraph(
     override val route: String,
     override val startRoute: Route,
@@ -50,7 +49,7 @@ data class NavGraph(
 
 object NavGraphs {
 
-    /** The bottom tabs, hosted inside MainScreen: the home video tab first, then mine. */
+    // Hosted inside MainScreen.
     val tabRoute = NavGraph(
         route = "TabNavGraph",
         startRoute = VideoTabScreenDestination,
@@ -60,7 +59,6 @@ object NavGraphs {
         )
     )
 
-    /** The whole app, hosted by MainActivity with the outer NavController. */
     val root = NavGraph(
         route = "MainNavGraph",
         startRoute = MainScreenDestination,

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK wrapper (an outside ad service); plays through AdSdkStub as station 4.
+// Stand-in for the Baidu ad SDK wrapper (an outside ad service).
 package com.github.velvevel.common.ad.baidu
 
 import android.app.Activity
@@ -10,7 +10,6 @@ class BaiduAdUtil private constructor() {
         fun getInstance(): BaiduAdUtil = shared
     }
 
-    /** Callbacks in order: loaded, load error, video complete, video closed, video skipped. */
     fun playRewardAd(
         activity: Activity,
         onLoad: () -> Unit,

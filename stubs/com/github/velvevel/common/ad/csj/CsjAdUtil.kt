@@ -1,4 +1,4 @@
-// Stand-in for the CSJ (Pangle) ad SDK wrapper (an outside ad service); plays through AdSdkStub as station 1.
+// Stand-in for the CSJ (Pangle) ad SDK wrapper (an outside ad service).
 package com.github.velvevel.common.ad.csj
 
 import android.app.Activity
@@ -10,7 +10,6 @@ class CsjAdUtil private constructor() {
         fun getInstance(): CsjAdUtil = shared
     }
 
-    /** Callbacks in order: loaded, load error, video complete, video closed, video skipped. */
     fun playRewardAd(
         activity: Activity,
         onLoad: () -> Unit,

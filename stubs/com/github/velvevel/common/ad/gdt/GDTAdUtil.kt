@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent) ad SDK wrapper (an outside ad service); plays through AdSdkStub as station 2.
+// Stand-in for the GDT (Tencent) ad SDK wrapper (an outside ad service).
 package com.github.velvevel.common.ad.gdt
 
 import android.app.Activity
@@ -10,7 +10,6 @@ class GDTAdUtil private constructor() {
         fun getInstance(): GDTAdUtil = shared
     }
 
-    /** Callbacks in order: loaded, load error, video complete, video closed, video skipped. */
     fun playRewardAd(
         activity: Activity,
         onLoad: () -> Unit,

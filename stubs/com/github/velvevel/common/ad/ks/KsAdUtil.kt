@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK wrapper (an outside ad service); plays through AdSdkStub as station 3.
+// Stand-in for the Kuaishou ad SDK wrapper (an outside ad service).
 package com.github.velvevel.common.ad.ks
 
 import android.app.Activity
@@ -10,7 +10,6 @@ class KsAdUtil private constructor() {
         fun getInstance(): KsAdUtil = shared
     }
 
-    /** Callbacks in order: loaded, load error, video complete, video closed, video skipped. */
     fun playRewardAd(
         activity: Activity,
         onLoad: () -> Unit,

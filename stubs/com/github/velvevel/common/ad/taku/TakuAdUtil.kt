@@ -1,4 +1,4 @@
-// Stand-in for the Taku ad SDK wrapper (an outside ad service); plays through AdSdkStub as station 5.
+// Stand-in for the Taku ad SDK wrapper (an outside ad service).
 package com.github.velvevel.common.ad.taku
 
 import android.app.Activity
@@ -10,7 +10,6 @@ class TakuAdUtil private constructor() {
         fun getInstance(): TakuAdUtil = shared
     }
 
-    /** Callbacks in order: loaded, load error, video complete, video closed, video skipped. */
     fun playRewardAd(
         activity: Activity,
         onLoad: () -> Unit,

@@ -12,7 +12,7 @@ import com.github.velvevel.common.viewmodel.vm.MainTabVM
 import com.github.velvevel.common.viewmodel.vm.WelfareVM
 import com.github.velvevel.core.api.AppApi
 
-/** The process's shared objects: the one backend. Set up by App.onCreate. */
+// Set up by App.onCreate.
 class DIContainer(val api: AppApi) {
     companion object {
         lateinit var instance: DIContainer
@@ -21,7 +21,6 @@ class DIContainer(val api: AppApi) {
 
 val LocalDIContainer = staticCompositionLocalOf { DIContainer.instance }
 
-/** The Activity behind LocalContext. */
 val localActivity: ComponentActivity
     @Composable get() = LocalContext.current.findActivity()
 
@@ -31,7 +30,6 @@ private tailrec fun Context.findActivity(): ComponentActivity = when (this) {
     else -> error("no ComponentActivity behind $this")
 }
 
-/** Makes the activity-scoped VMs ([activity] is their owner) with the container's backend. */
 class ViewModelFactory(private val container: DIContainer, activity: ComponentActivity) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {

@@ -17,10 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import ua.hospes.lazygrid.LazyGridScope
 
-/**
- * A grid of [columns] columns with pull-to-refresh ([onRefresh]) that loads more ([onLoadMore])
- * when its last item of [list] comes into view (or the user pushes past the end) while [hasMore].
- */
+/** Loads more when its last item comes into view while [hasMore]. */
 @Composable
 fun <T> DefaultRefreshLazyGrid(
     modifier: Modifier = Modifier,
@@ -46,9 +43,7 @@ fun <T> DefaultRefreshLazyGrid(
     UltraSwipeRefresh(
         state = state,
         onRefresh = onRefresh,
-        onLoadMore = onLoadMore,
         modifier = modifier,
-        loadMoreEnabled = hasMore,
     ) {
         LazyVerticalGrid(
             columns = GridCells.Fixed(columns),

@@ -1,9 +1,6 @@
 package com.github.velvevel.core.entity
 
-/**
- * The signed-in account. A visitor account (isVisitor) is made on first start; WeChat login
- * replaces it with a real one.
- */
+/** A visitor account is made on first start; WeChat login replaces it with a real one. */
 data class UserInfo(
     val id: String = "",
     val nickname: String? = null,

@@ -1,9 +1,8 @@
 package com.github.velvevel.core.entity.main
 
 /**
- * The reward-ad stations from the backend config, tried in order. A round starts with every
- * station available; a station that fails to load is skipped for the rest of the round. A round
- * ends when an ad loads or no station is left, and the next ad starts again from the first one.
+ * Stations are tried in order; one that fails to load is skipped for the rest of the round. A round
+ * ends when an ad loads or no station is left.
  */
 object RewardAdUtil {
     private val stations = mutableListOf<Int>()
@@ -16,11 +15,10 @@ object RewardAdUtil {
         failed.clear()
     }
 
-    /** Whether a station is left in this round; when none is, the round ends. */
     @Synchronized
     fun hasAvailableAd(): Boolean = stations.any { it !in failed }.also { if (!it) failed.clear() }
 
-    /** The next station not yet failed in this round; 0 when none is left (the round ends). */
+    /** 0 when none is left. */
     @Synchronized
     fun getNextRewardAdStation(): Int = stations.firstOrNull { it !in failed } ?: 0.also { failed.clear() }
 

@@ -19,6 +19,7 @@ import com.github.velvevel.video.screen.contract.VideoDetailState
 import com.ramcosta.composedestinations.generated.video.destinations.ChooseChapterDialogDestination
 import com.ramcosta.composedestinations.generated.video.destinations.ChooseUnlockTypeDialogDestination
 import com.ramcosta.composedestinations.generated.video.destinations.VideoDetailScreenDestination
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.collections.immutable.toPersistentList
 import org.orbitmvi.orbit.syntax.Syntax
@@ -41,6 +42,10 @@ class VideoDetailVM(
     // chapter clears it.
     private val unlockAskedChapterId = AtomicReference<String?>(null)
 
+    // The page getData starts on (-1: none pending). The pager shows page 0 first and may report it
+    // after the load, which must not undo the start chapter: its reports count once it reports this.
+    private val startIndex = AtomicInteger(-1)
+
     // The detail screen's back stack entry being watched: when it is destroyed (the screen left by
     // any way, e.g. LoginScreen popping back to MainScreen) the VM is reset.
     private var watchedEntry: NavBackStackEntry? = null
@@ -53,8 +58,9 @@ class VideoDetailVM(
             VideoDetailEvent.PlayAdFailed -> hideLoadingDialog()
             VideoDetailEvent.PlayAdShow -> hideChooseUnlockTypeDialog()
             is VideoDetailEvent.PlayAdFinish -> adUnlock(event.chapterId)
-            is VideoDetailEvent.UpdateCurrentPlayIndex -> updateCurrentPlayIndex(event.index)
-            is VideoDetailEvent.SwitchChapter -> switchChapter(event.chapterId)
+            is VideoDetailEvent.UpdateCurrentPlayIndex ->
+                if (startIndex.get() < 0 || startIndex.compareAndSet(event.index, -1)) updateCurrentPlayIndex(event.index)
+            is VideoDetailEvent.SwitchChapter -> if (startIndex.get() < 0) switchChapter(event.chapterId)
             is VideoDetailEvent.ChangeLikeState -> switchLike(indexOfChapter(event.chapterId))
             is VideoDetailEvent.ChangeCollectState -> switchCollect(indexOfChapter(event.chapterId))
             VideoDetailEvent.ChangeClearScreenState -> switchClearScreen()
@@ -81,6 +87,7 @@ class VideoDetailVM(
         if (savedStateHandle.get<String>(KEY_VIDEO_ID) != videoId) return@intent
         val chapters = detail.chapters.toPersistentList()
         val index = chapters.indexOfFirst { it.id == chapterId }.coerceAtLeast(0)
+        startIndex.set(if (index > 0) index else -1)
         reduce {
             state.copy(
                 uiAction = if (chapters.isEmpty()) UiAction.showEmptyPage() else UiAction.showContentPage(),
@@ -97,6 +104,7 @@ class VideoDetailVM(
     fun resetVM() = intent {
         savedStateHandle.remove<String>(KEY_VIDEO_ID)
         unlockAskedChapterId.set(null)
+        startIndex.set(-1)
         reduce { VideoDetailState() }
     }
 

@@ -13,10 +13,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
-/**
- * The start of the root graph. The pager states live here, so they outlive the tabs and pages
- * that show them.
- */
+// The pager states live here so they outlive the tabs and pages that show them.
 object MainScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     override val baseRoute: String = "MainScreen"
@@ -29,7 +26,6 @@ object MainScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override fun DestinationScope<Unit>.Content() {
         val outerPager = rememberComposePagerState()
         val videoHomePager = rememberComposePagerState()
-        // The home tab has 3 pages and starts on the video feed, page 2.
         val videoTabPager = rememberPagerState(initialPage = 2) { 3 }
         MainScreen(
                 outerNavController = navController,

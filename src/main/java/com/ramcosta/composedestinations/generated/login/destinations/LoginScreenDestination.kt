@@ -7,9 +7,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
-/**
- * Opened by the route string "LoginScreen" (video detail, welfare), so the route must stay as it is.
- */
+// Opened by the route string "LoginScreen": keep the route as is.
 object LoginScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     override val baseRoute: String = "LoginScreen"

@@ -12,10 +12,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.Direction
 
-/**
- * Opened by the route strings "UserAgreementScreen/1" and "UserAgreementScreen/2" from the login
- * screen, so the route must stay as it is.
- */
+// Login opens it by route strings ("UserAgreementScreen/1"): keep the route as is.
 object UserAgreementScreenDestination : BaseRoute(), DestinationSpec<UserAgreementScreenDestination.NavArgs> {
 
     data class NavArgs(

@@ -19,9 +19,7 @@ object VerifyCodeScreenDestination : BaseRoute(), DestinationSpec<VerifyCodeScre
         val loginType: LoginType,
     )
 
-    /**
-     * The enum argument travels in the route as its name.
-     */
+    // The enum travels in the route as its name.
     private val loginTypeNavType = DestinationsEnumNavType(LoginType::class.java)
 
     override val baseRoute: String = "VerifyCodeScreen"

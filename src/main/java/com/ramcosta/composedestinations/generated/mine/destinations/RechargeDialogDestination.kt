@@ -13,10 +13,7 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
-/**
- * Opened from video detail by the route string "RechargeDialog/<needDiamond>/<videoId>", so the
- * route and its argument order must stay as they are.
- */
+// Video detail opens it by a route string: keep the route and argument order as is.
 object RechargeDialogDestination : BaseRoute(), DestinationSpec<RechargeDialogDestination.NavArgs> {
 
     data class NavArgs(

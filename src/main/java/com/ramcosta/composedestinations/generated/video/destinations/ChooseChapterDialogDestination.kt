@@ -9,10 +9,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
-/**
- * The chapter list over the video detail screen. The detail screen pops it by this object and
- * its VM finds it on the back stack by this route.
- */
+// The detail VM finds it on the back stack by this route.
 object ChooseChapterDialogDestination : BaseRoute(), DirectionDestinationSpec {
 
     override val baseRoute: String = "ChooseChapterDialog"

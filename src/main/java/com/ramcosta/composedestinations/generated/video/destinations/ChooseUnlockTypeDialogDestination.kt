@@ -13,11 +13,7 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
-/**
- * How to unlock the locked chapter chapterId (reward ad or diamonds), over the video detail
- * screen. The detail screen pops it by this object and its VM finds it on the back stack by this
- * route.
- */
+// The detail VM finds it on the back stack by this route.
 object ChooseUnlockTypeDialogDestination : BaseRoute(), DestinationSpec<ChooseUnlockTypeDialogDestination.NavArgs> {
 
     data class NavArgs(

@@ -12,11 +12,7 @@ import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.Direction
 
-/**
- * Opened with VideoDetailScreenDestination(videoId, chapterId) (home feed, deep link) and by the
- * route RoutePath.getVideoDetailScreenPath builds from it; the VM reads this route to find the
- * screen's back stack entry, so it must stay as it is.
- */
+// The VM finds its back stack entry by this route and RoutePath builds it: keep the route as is.
 object VideoDetailScreenDestination : BaseRoute(), DestinationSpec<VideoDetailScreenDestination.NavArgs> {
 
     data class NavArgs(

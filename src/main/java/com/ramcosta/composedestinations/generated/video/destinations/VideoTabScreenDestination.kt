@@ -14,10 +14,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
-/**
- * The home tab, start of the tab graph. Everything it needs comes from MainScreenContent's
- * dependencies.
- */
+// Everything it needs comes from MainScreenContent's dependencies.
 object VideoTabScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     override val baseRoute: String = "VideoTabScreen"

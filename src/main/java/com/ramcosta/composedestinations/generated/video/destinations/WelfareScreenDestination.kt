@@ -14,11 +14,7 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 
-/**
- * Opened with WelfareScreenDestination("VideoDetail") from the video detail screen and by the
- * route string "WelfareScreen/isFromVideoDetail=mine" from the mine tab, so the route must stay
- * as it is.
- */
+// The mine tab opens it by a route string: keep the route as is.
 object WelfareScreenDestination : BaseRoute(), DestinationSpec<WelfareScreenDestination.NavArgs> {
 
     data class NavArgs(

@@ -1,0 +1,63 @@
+package com.milelor.mutv
+
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavController
+import org.junit.Test
+import androidx.compose.ui.test.printToString
+
+class NcProbeTmpTest : AppTest() {
+    // Reached by route on the outer NavController, which MainActivity's NavHost observes the activity with.
+    private fun go(route: String) {
+        val lc = compose.activity.lifecycle
+        val m = lc.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }.get(lc)
+        val nav = (m as Iterable<*>).firstNotNullOf { e ->
+            val o = (e as Map.Entry<*, *>).key!!
+            o.javaClass.declaredFields.find { it.type == NavController::class.java }
+                ?.apply { isAccessible = true }?.get(o) as NavController?
+        }
+        compose.runOnUiThread { nav.navigate(route) }
+    }
+
+    private fun gone(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+    }
+
+    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
+    // Red package → a task-complete dialog; back → an exit dialog: stay closes it, leave returns to MainScreen.
+    @org.junit.Ignore @Test
+    fun redPackageAndExit() {
+        startAsVisitor()
+        go("NewComerStartScreen")
+        waitDescription("拆红包")
+        compose.onNodeWithContentDescription("拆红包").performClick()
+        waitText("任务完成")
+        click("确定")
+        gone("任务完成")
+        back()
+        click("继续领取")
+        gone("确定要离开吗？")
+        back()
+        click("残忍离开")
+        gone("新人红包")
+        waitText("我的")
+    }
+
+    // From the mine tab, the task dialog's button lands on the home tab with video tab 1 (追剧) selected.
+    @Test
+    fun otherTaskGoesHome() {
+        startAsVisitor()
+        click("我的")
+        go("OtherNewComerTaskDialog")
+        click("去完成")
+        waitText("刷剧")
+        gone("去完成")
+        val w = { t: String -> val r = mutableListOf<androidx.compose.ui.text.TextLayoutResult>(); val n = compose.onNodeWithText(t).fetchSemanticsNode(); n.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(r); "${r[0].layoutInput.style.fontSize} ${r[0].size} ${n.size}" }
+        for (i in 0..5) { compose.mainClock.advanceTimeBy(500); compose.waitForIdle(); println("NCW " + i + " " + w("推荐") + " " + w("追剧") + " " + w("刷剧")) }
+        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(100).lines().filter { "Text" in it }.joinToString("\n"))
+
+    }
+}
