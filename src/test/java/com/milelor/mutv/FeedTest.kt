@@ -3,9 +3,10 @@ package com.milelor.mutv
 import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
 import androidx.compose.ui.test.SemanticsMatcher.Companion.keyIsDefined
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -14,8 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class FeedTest : AppTest() {
+    private val feed get() = compose.onNode(keyIsDefined(VerticalScrollAxisRange))
+
     private fun detailPage(): Boolean {
-        compose.onRoot().performTouchInput { swipeLeft() }
+        feed.performTouchInput { swipeLeft() }
         compose.waitForIdle()
         return compose.onAllNodesWithContentDescription("返回").fetchSemanticsNodes().isNotEmpty()
     }
@@ -23,11 +26,14 @@ class FeedTest : AppTest() {
     // First video shows; the outer detail page opens on a video only, not on an ad; the 3rd from the end loads more; the full video opens its detail.
     @Test fun feed() {
         startAsVisitor()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("确定").fetchSemanticsNodes().isEmpty() }
         waitText("闪婚后傅总每天都在追妻")
         assertTrue(detailPage())
+        println("DBG1 " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString(99))
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        Thread.sleep(2000); compose.waitForIdle()
+        println("DBG2 " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString(99))
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("返回").fetchSemanticsNodes().isEmpty() }
-        val feed = compose.onNode(keyIsDefined(VerticalScrollAxisRange))
         feed.performScrollToIndex(4)
         compose.waitUntil(10_000) { api.adAsks.any { it.type == 2 && it.status == 1 } }
         assertFalse(detailPage())

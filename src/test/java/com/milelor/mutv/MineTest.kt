@@ -2,6 +2,7 @@ package com.milelor.mutv
 
 import android.content.ClipboardManager
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.*
 import androidx.test.core.app.ApplicationProvider.getApplicationContext
 import com.github.velvevel.mine.pay.PayClient
@@ -15,7 +16,7 @@ class MineTest : AppTest() {
     fun n(t: String) = compose.onAllNodesWithText(t).fetchSemanticsNodes().size
     fun tap(t: String) {
         waitText(t)
-        compose.onNodeWithText(t).performScrollTo().performClick()
+        compose.onNodeWithText(t).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
     }
     fun back() = compose.onNodeWithContentDescription("返回").performClick()

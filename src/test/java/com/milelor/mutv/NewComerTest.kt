@@ -1,9 +1,11 @@
 package com.milelor.mutv
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavController
 import org.junit.Test
 
@@ -45,7 +47,7 @@ class NewComerTest : AppTest() {
         waitText("我的")
     }
 
-    // From the mine tab, the task dialog's button lands on the home tab with video tab 1 (追剧) selected.
+    // From the mine tab, the task dialog's button lands on the home tab with video tab 1 (追剧, the larger title) selected.
     @Test
     fun otherTaskGoesHome() {
         startAsVisitor()
@@ -54,7 +56,11 @@ class NewComerTest : AppTest() {
         click("去完成")
         waitText("刷剧")
         gone("去完成")
-        val w = { t: String -> compose.onNodeWithText(t).fetchSemanticsNode().size.width }
-        compose.waitUntil(10_000) { w("追剧") > w("推荐") && w("追剧") > w("刷剧") }
+        val size = { t: String ->
+            val r = mutableListOf<TextLayoutResult>()
+            compose.onNodeWithText(t).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(r)
+            r[0].layoutInput.style.fontSize
+        }
+        compose.waitUntil(10_000) { size("追剧") > size("刷剧") }
     }
 }

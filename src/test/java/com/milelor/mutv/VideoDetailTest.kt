@@ -26,7 +26,7 @@ class VideoDetailTest : AppTest() {
         click("第4集")
         click("看广告解锁")
         waitText("第4集 / 共6集")
-        compose.waitUntil(10_000) { "1_4" in api.playStarts }
+        compose.waitUntil(10_000) { compose.waitForIdle(); "1_4" in api.playStarts }
         assertTrue("1_4" in api.adAsks.mapNotNull { it.chapterId })
     }
 }
