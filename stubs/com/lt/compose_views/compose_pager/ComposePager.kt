@@ -17,6 +17,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.isActive
@@ -56,6 +57,13 @@ class ComposePagerState {
         if (request === done) request = null
     }
 }
+
+/**
+ * Like the library's pager (a plain scrollable), this pager takes the drag and the fling that a
+ * nested pager at its end leaves over, and settles on a page. Foundation's default connection
+ * would cancel that fling and leave this pager between two pages.
+ */
+private object PassOnNestedScroll : NestedScrollConnection
 
 @Composable
 fun rememberComposePagerState(): ComposePagerState = remember { ComposePagerState() }
@@ -108,13 +116,15 @@ fun ComposePager(
         Orientation.Horizontal -> HorizontalPager(
             state = pagerState,
             modifier = modifier,
-            userScrollEnabled = userEnable
+            userScrollEnabled = userEnable,
+            pageNestedScrollConnection = PassOnNestedScroll
         ) { page -> pageContent(page) }
 
         Orientation.Vertical -> VerticalPager(
             state = pagerState,
             modifier = modifier,
-            userScrollEnabled = userEnable
+            userScrollEnabled = userEnable,
+            pageNestedScrollConnection = PassOnNestedScroll
         ) { page -> pageContent(page) }
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -29,10 +28,7 @@ class FeedTest : AppTest() {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("确定").fetchSemanticsNodes().isEmpty() }
         waitText("闪婚后傅总每天都在追妻")
         assertTrue(detailPage())
-        println("DBG1 " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString(99))
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        Thread.sleep(2000); compose.waitForIdle()
-        println("DBG2 " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString(99))
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("返回").fetchSemanticsNodes().isEmpty() }
         feed.performScrollToIndex(4)
         compose.waitUntil(10_000) { api.adAsks.any { it.type == 2 && it.status == 1 } }

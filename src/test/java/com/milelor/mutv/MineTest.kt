@@ -70,6 +70,7 @@ class MineTest : AppTest() {
         click("9032")
         waitText("9033")
         compose.onNodeWithText("9033").performTouchInput { swipeUp(endY = -300f) }
+        waitText("第2集 / 共6集")
         click("9645")
         waitText("9646")
         back()
@@ -78,6 +79,7 @@ class MineTest : AppTest() {
         waitText("9033")
         click("9646")
         waitText("第2集 / 共6集")
+        waitText("9646")
     }
 
     // Recharge: options show; unpaid leaves the balance and says so; paid credits it.

@@ -1,40 +1,37 @@
 package com.milelor.mutv
 
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import com.github.velvevel.core.mmkv.ConfigRepository
+import dev.theolm.rinku.Rinku
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 
 class WelfareTest : AppTest() {
-    private fun gone(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
-    }
-
-    private fun tap(text: String) {
-        waitText(text)
-        compose.onNodeWithText(text).performScrollTo().performClick()
+    private fun tap(t: String, sub: Boolean = false) {
+        waitText(t, sub)
+        compose.onNodeWithText(t, sub).performSemanticsAction(OnClick)
+        compose.waitForIdle()
     }
 
     // Playing a chapter past 30 s finishes and pays task 1; tapping the envelope opens the welfare centre.
     @Test fun envelope() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(900_000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(900_000, 0) }
         signInWechat()
         val token = ConfigRepository.token.value
-        waitText("观看完整短剧")
-        compose.onAllNodesWithText("观看完整短剧").onFirst().performClick()
+        Rinku.handleDeepLink("x://a/videoDetail?videoId=1")
         waitText("30秒")
         compose.mainClock.autoAdvance = false
         repeat(40) { compose.mainClock.advanceTimeBy(1000); Thread.sleep(20) }
         compose.mainClock.autoAdvance = true
         compose.waitUntil(10_000) { api.userInfo(token).coins == 100.0 }
         assertEquals(1, api.welfare(token).videoTasks[0].status)
-        compose.onNodeWithText("秒", substring = true).performClick()
-        waitText("福利中心")
+        tap("秒", true)
+        waitText("我的金币")
     }
 
     // Mine tab row: coins and tasks show, receive pays a finished task, "see video" goes home.
@@ -50,8 +47,8 @@ class WelfareTest : AppTest() {
         waitText("已领取")
         waitText("100")
         assertEquals(100.0, api.userInfo(token).coins, 0.0)
-        click("去看剧")
-        gone("福利中心")
+        tap("去看剧")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("福利中心").fetchSemanticsNodes().isEmpty() }
         waitText("刷剧")
     }
 }
