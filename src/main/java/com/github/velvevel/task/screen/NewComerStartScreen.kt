@@ -98,7 +98,7 @@ fun NewComerStartScreen(
                         vm.showOpenRedPackageAnim()
                         scope.launch {
                             delay(OPEN_RED_PACKAGE_ANIM_MILLIS)
-                            //vm.showTaskCompleteDialog()
+                            vm.showTaskCompleteDialog()
                         }
                     }
             )

@@ -57,7 +57,7 @@ fun OtherNewComerTaskDialog(
         // and everything above it, including this dialog, is removed before the tabs are switched.
         navigator.popBackStack("MainScreen", false)
         globalViewModel.selectFirstTab()
-        //vm.setVideoTabIndex(1)
+        vm.setVideoTabIndex(1)
     }
 }
 
