@@ -3,10 +3,11 @@ package com.milelor.mutv
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ class DeepLinkTest {
         open("chapterId=5_3") {
             compose.waitUntil(10_000) { has("刷剧") }
             compose.waitForIdle()
-            assertFalse(has("选集"))
+            assertTrue(compose.onAllNodesWithContentDescription("返回").fetchSemanticsNodes().isEmpty())
         }
     }
 }
