@@ -24,9 +24,13 @@ class WelfareTest : AppTest() {
         ShadowMediaPlayer.setMediaInfoProvider { MediaInfo(900_000, 0) }
         signInWechat()
         val token = ConfigRepository.token.value
-        Rinku.handleDeepLink("x://a/videoDetail?videoId=1")
-        waitText("30秒")
+        // Frame by frame, so that the envelope's countdown cannot start before it is seen at 30.
         compose.mainClock.autoAdvance = false
+        Rinku.handleDeepLink("x://a/videoDetail?videoId=1")
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeByFrame()
+            compose.onAllNodesWithText("30秒").fetchSemanticsNodes().isNotEmpty()
+        }
         var n = 0
         while (api.userInfo(token).coins < 100 && n++ < 90) {
             compose.mainClock.advanceTimeBy(1000)
