@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavController
 import org.junit.Test
@@ -62,5 +63,17 @@ class NewComerTest : AppTest() {
             r[0].layoutInput.style.fontSize
         }
         compose.waitUntil(10_000) { size("追剧") > size("刷剧") }
+    }
+
+    // The round close icon under the task dialog closes it and leaves the mine tab as it was.
+    @Test
+    fun otherTaskCloses() {
+        startAsVisitor()
+        click("我的")
+        go("OtherNewComerTaskDialog")
+        waitText("去完成")
+        compose.onNodeWithContentDescription("关闭").performSemanticsAction(SemanticsActions.OnClick)
+        gone("去完成")
+        waitText("我的")
     }
 }

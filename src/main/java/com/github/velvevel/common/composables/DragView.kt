@@ -75,10 +75,10 @@ fun DragView(
                 .width(width).height(height).clickable {
                     onClick.invoke()
                 }
-                .pointerInput(Unit) {
-                    // Keyed on Unit, so the handlers keep the parent size read when detection
-                    // started. After a drag, x snaps to the side whose half holds it: with (1080 -
-                    // 150) / 2 = 465, x 500 snaps to 930. During a drag, coerceIn throws if
+                .pointerInput(parentWidth, parentHeight) {
+                    // Keyed on the parent size, so detection restarts with the new limits when the
+                    // parent is resized. After a drag, x snaps to the side whose half holds it: with
+                    // (1080 - 150) / 2 = 465, x 500 snaps to 930. During a drag, coerceIn throws if
                     // parentHeight is under twice heightPx.
                     detectDragGestures(
                         onDragEnd = {

@@ -29,6 +29,7 @@ import com.github.velvevel.common.di.ViewModelFactory
 import com.github.velvevel.common.di.localActivity
 import com.github.velvevel.common.di.LocalDIContainer
 import com.github.velvevel.common.viewmodel.vm.MainTabVM
+import com.github.velvevel.core.composables.noRippleClickable
 import com.github.velvevel.core.ui.theme.color.textColorDF2C45
 import com.github.velvevel.core.ui.theme.color.textColorE13253
 import com.github.velvevel.core.ui.theme.color.textColorFFFFFF
@@ -52,7 +53,7 @@ fun OtherNewComerTaskDialog(
         )[MainTabVM::class.java]
     }
 ) {
-    OtherNewComerTaskDialogContent {
+    OtherNewComerTaskDialogContent(onClickClose = { navigator.popBackStack() }) {
         // Pops back to the "MainScreen" route with inclusive set to false, so that screen stays
         // and everything above it, including this dialog, is removed before the tabs are switched.
         navigator.popBackStack("MainScreen", false)
@@ -64,6 +65,7 @@ fun OtherNewComerTaskDialog(
 
 @Composable
 private fun OtherNewComerTaskDialogContent(
+    onClickClose: () -> Unit,
     onClickToComplete: () -> Unit
 ) {
     // The fixed 292dp width is what the dp paddings below are measured against. The background
@@ -143,17 +145,18 @@ private fun OtherNewComerTaskDialogContent(
         // 关闭
         Image(
             painter = painterResource(R.drawable.act_ic_dialog_close_round),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.act_close),
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .padding(top = 50.dp)
-                .size(29.dp),
+                .size(29.dp)
+                .noRippleClickable { onClickClose() },
         )
     }
 }
 
 /**
- * Uses a no-op callback, so the button does nothing in the preview.
+ * Uses no-op callbacks, so the buttons do nothing in the preview.
  */
 @Preview
 @Composable
@@ -161,6 +164,6 @@ private fun OtherNewComerTaskDialogContentPreview(
 
 ) {
     OtherNewComerTaskDialogContent(
-        {}
+        {}, {}
     )
 }

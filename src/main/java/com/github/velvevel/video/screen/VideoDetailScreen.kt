@@ -332,7 +332,7 @@ fun VideoDetailScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(safePadding.calculateBottomPadding())
+                .padding(bottom = safePadding.calculateBottomPadding())
         ) {
             // There is one page per chapter in totalList. A page draws nothing until both its
             // chapter and videoInfo exist.
