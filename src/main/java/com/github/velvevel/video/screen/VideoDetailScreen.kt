@@ -93,7 +93,7 @@ fun VideoDetailScreen(
     // factory only matters the first time; after that the provider returns the existing instance.
     val viewModel = ViewModelProvider(localActivity, viewModelFactory).get(VideoDetailVM::class.java)
     val coroutineScope = rememberCoroutineScope()
-    val state = welfareVM.collectAsState()
+    val welfareState = welfareVM.collectAsState()
     welfareVM.collectSideEffect { sideEffect ->
         when (sideEffect) {
             is WelfareEffect.Toast -> {
@@ -124,11 +124,11 @@ fun VideoDetailScreen(
 
 
     val localActivity = localActivity
-    val state1 = viewModel.collectAsState()
+    val detailState = viewModel.collectAsState()
     LaunchedEffect(videoId, chapterId) {
         // Data is only fetched while videoInfo is null. Because the VM outlives this screen, an
         // earlier load is reused instead of fetched again.
-        if (state1.value.videoInfo == null) {
+        if (detailState.value.videoInfo == null) {
             viewModel.getData(videoId, chapterId)
         }
     }
@@ -180,7 +180,7 @@ fun VideoDetailScreen(
             VideoDetailEffect.ShowChooseChapterDialog -> {
                 // Skips the navigate while the dialog is already showing, so a repeated effect
                 // cannot stack a second copy.
-                if (state1.value.chooseChapterDialogIsShowing.not()) {
+                if (detailState.value.chooseChapterDialogIsShowing.not()) {
                     //显示选集
                     outerNavigator.navigate(ChooseChapterDialogDestination())
                 }
@@ -189,7 +189,7 @@ fun VideoDetailScreen(
             is VideoDetailEffect.ShowChooseUnlockTypeDialog -> {
                 // Same guard as the chapter dialog, so only one unlock dialog is ever on the
                 // stack.
-                if (state1.value.chooseUnlockTypeDialogIsShowing.not()) {
+                if (detailState.value.chooseUnlockTypeDialogIsShowing.not()) {
                     //显示解锁弹窗
                     outerNavigator.navigate(
                         ChooseUnlockTypeDialogDestination(sideEffect.chapterId)
@@ -259,7 +259,7 @@ fun VideoDetailScreen(
                 outerNavigator.navigate(
                     "RechargeDialog"
                             + "/${sideEffect.needDiamond}"
-                            + "/${state1.value.videoInfo?.id ?: ""}"
+                            + "/${detailState.value.videoInfo?.id ?: ""}"
                 )
             }
         }
@@ -270,7 +270,7 @@ fun VideoDetailScreen(
         // Each page change sends UpdateCurrentPlayIndex before SwitchChapter. An index outside
         // totalList gives an empty chapter id.
         pagerState.createCurrSelectIndexFlow().collect {
-            val currentChapterId = state1.value.totalList.getOrNull(it)?.id ?: ""
+            val currentChapterId = detailState.value.totalList.getOrNull(it)?.id ?: ""
             //切换章节
             viewModel.obtainEvent(VideoDetailEvent.UpdateCurrentPlayIndex(it))
             //埋点
@@ -281,20 +281,20 @@ fun VideoDetailScreen(
     }
 
     //监听当前播放的下标变化，自动滚动
-    val currentPlayIndex = state1.value.currentPlayIndex
-    val totalList = state1.value.totalList
+    val currentPlayIndex = detailState.value.currentPlayIndex
+    val totalList = detailState.value.totalList
     // Keyed on index and list so it reruns when either changes, such as when a load fills the
     // list. The scroll only happens when the index points at an existing item, so an empty list or
     // out-of-range index leaves the pager alone.
     LaunchedEffect(currentPlayIndex, totalList) {
-        if (state1.value.totalList.getOrNull(state1.value.currentPlayIndex) != null) {
+        if (detailState.value.totalList.getOrNull(detailState.value.currentPlayIndex) != null) {
             //说明有数据
-            pagerState.setPageIndex(state1.value.currentPlayIndex)
+            pagerState.setPageIndex(detailState.value.currentPlayIndex)
         }
     }
 
-    val showLoadingDialog = state1.value.showLoadingDialog
-    val uiAction = state1.value.uiAction
+    val showLoadingDialog = detailState.value.showLoadingDialog
+    val uiAction = detailState.value.uiAction
 
     // A failed load and the retry button both refetch with the same videoId and chapterId.
     PageScaffold(
@@ -308,7 +308,7 @@ fun VideoDetailScreen(
         },
         titleBar = { _ ->
             TitleBar(
-                title = state1.value.videoInfo?.title ?: "",
+                title = detailState.value.videoInfo?.title ?: "",
                 textColor = color_ffffff,
                 leftIconTint = color_ffffff,
                 onClickBack = {
@@ -337,7 +337,7 @@ fun VideoDetailScreen(
             // There is one page per chapter in totalList. A page draws nothing until both its
             // chapter and videoInfo exist.
             ComposePager(
-                state1.value.totalList.size,
+                detailState.value.totalList.size,
                 Modifier
                     .fillMaxWidth()
                     .weight(1f),
@@ -345,20 +345,20 @@ fun VideoDetailScreen(
                 Orientation.Vertical
             ) {
                 //内容
-                val chapterInfo = state1.value.totalList.getOrNull(index)
-                val videoInfo = state1.value.videoInfo
+                val chapterInfo = detailState.value.totalList.getOrNull(index)
+                val videoInfo = detailState.value.videoInfo
                 if (chapterInfo != null && videoInfo != null) {
                     VideoItem(
                         index = index,
                         videoInfo = videoInfo,
                         pagerState = pagerState,
                         chapterInfo = chapterInfo,
-                        clearScreen = state1.value.clearScreen,
-                        needPause = state1.value.needPause,
+                        clearScreen = detailState.value.clearScreen,
+                        needPause = detailState.value.needPause,
                         onClickLike = {
                             //点赞
                             val currentChapterId =
-                                state1.value.totalList.getOrNull(state1.value.currentPlayIndex)?.id
+                                detailState.value.totalList.getOrNull(detailState.value.currentPlayIndex)?.id
                                     ?: ""
                             viewModel.obtainEvent(
                                 VideoDetailEvent.ChangeLikeState(currentChapterId)
@@ -367,7 +367,7 @@ fun VideoDetailScreen(
                         onClickCollect = {
                             //收藏
                             val currentChapterId =
-                                state1.value.totalList.getOrNull(state1.value.currentPlayIndex)?.id
+                                detailState.value.totalList.getOrNull(detailState.value.currentPlayIndex)?.id
                                     ?: ""
                             viewModel.obtainEvent(
                                 VideoDetailEvent.ChangeCollectState(currentChapterId)
@@ -425,8 +425,8 @@ fun VideoDetailScreen(
                     Text(
                         text = stringResource(
                             R.string.video_x_total_x_episode,
-                            state1.value.currentChapterName,
-                            state1.value.totalList.size
+                            detailState.value.currentChapterName,
+                            detailState.value.totalList.size
                         ),
                         color = textColorFFFFFF.copy(alpha = 0.6f),
                         fontSize = 14.sp
@@ -454,21 +454,21 @@ fun VideoDetailScreen(
 
 
         //视频任务 倒计时
-        if (state.value.showSeeVideoTask) {
+        if (welfareState.value.showSeeVideoTask) {
             // Drawn after the Column inside the same scaffold content, so the red envelope sits on
             // top of the pager.
             DownTimerRedEnvelope(
-                userInfo = state.value.userInfo,
-                progress = state.value.progress,
-                progressMax = state.value.maxProgress,
-                redEnvelopeOffset = state.value.redOffset,
+                userInfo = welfareState.value.userInfo,
+                progress = welfareState.value.progress,
+                progressMax = welfareState.value.maxProgress,
+                redEnvelopeOffset = welfareState.value.redOffset,
                 downTimerFinish = {
                     welfareVM.obtainEvent(WelfareEvent.DownTimerFinish)
                 },
                 downTimerTick = {
                     welfareVM.obtainEvent(WelfareEvent.DownTimerTick(it))
                 },
-                showGif = state.value.showGif
+                showGif = welfareState.value.showGif
             )
         }
     }
