@@ -36,19 +36,19 @@ private const val AD_FAILED = 2
 
 /**
  * A native ad slot of the feed, filled by ad station [adType]: a shimmer while the ad loads, then
- * the ad; [adAskPrimary] reports the load and [adAskSecondary] a failure.
+ * the ad; [loadedAsk] reports the load and [errorAsk] a failure.
  */
 @Composable
 fun NativeAdView(
     activity: ComponentActivity,
     adType: Int,
     shimmerInstance: Shimmer,
-    adAskPrimary: () -> Unit,
-    adAskSecondary: () -> Unit,
+    loadedAsk: () -> Unit,
+    errorAsk: () -> Unit,
 ) {
     var status by remember(adType) { mutableIntStateOf(AD_LOADING) }
-    val onLoad by rememberUpdatedState(adAskPrimary)
-    val onError by rememberUpdatedState(adAskSecondary)
+    val onLoad by rememberUpdatedState(loadedAsk)
+    val onError by rememberUpdatedState(errorAsk)
     LaunchedEffect(activity, adType) {
         AdSdkStub.loadNativeAd(
             adType,

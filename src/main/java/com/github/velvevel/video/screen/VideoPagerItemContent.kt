@@ -44,8 +44,8 @@ internal fun ComposePagerScope.VideoPagerItemContent(
             activity = activity,
             adType = adType,
             shimmerInstance = shimmerInstance,
-            adAskPrimary = remember(adType) { AdAskPrimary(adType) },
-            adAskSecondary = remember(adType) { AdAskSecondary(adType) }
+            loadedAsk = remember(adType) { NativeAdLoadedAsk(adType) },
+            errorAsk = remember(adType) { NativeAdErrorAsk(adType) }
         )
     }
 }

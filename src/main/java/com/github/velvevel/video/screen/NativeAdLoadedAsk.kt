@@ -2,11 +2,11 @@ package com.github.velvevel.video.screen
 
 import com.github.velvevel.core.viewmodel.globalViewModel
 
-internal class AdAskPrimary(
+internal class NativeAdLoadedAsk(
     private val adStation: Int
 ) : () -> Unit {
     /**
-     * Same request as AdAskSecondary, except the last argument is 1.
+     * Reports the native ad (type 2) at this station as loaded (status 1).
      */
     override fun invoke() {
         globalViewModel.adAsk(

@@ -2,11 +2,11 @@ package com.github.velvevel.video.screen
 
 import com.github.velvevel.core.viewmodel.globalViewModel
 
-internal class AdAskSecondary(
+internal class NativeAdErrorAsk(
     private val adStation: Int
 ) : () -> Unit {
     /**
-     * Differs from AdAskPrimary only in passing 0 as the last argument.
+     * Reports that the native ad (type 2) at this station failed to load (status 0).
      */
     override fun invoke() {
         globalViewModel.adAsk(
