@@ -22,7 +22,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command, not a test of a job: starts MainActivity in Robolectric (the host),
+ * The README's start command, not a test: starts MainActivity in Robolectric (the host),
  * with the deep link given as -Dlink=…, prints the text the screen shows and writes
  * target/screen.png.
  */

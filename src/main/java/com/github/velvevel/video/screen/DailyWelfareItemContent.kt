@@ -48,14 +48,14 @@ private class DailyWelfareItemContent(
         val last = index == list.size - 1
         // Keyed on onItemClick and index, so the same click lambda is reused across recompositions
         // until either changes.
-        val function = remember(onItemClick, index) {
+        val onClick = remember(onItemClick, index) {
             { onItemClick(index) }
         }
 
         DailyWelfareItem(
             last,
             info,
-            function
+            onClick
         )
     }
 }
